@@ -54,7 +54,7 @@ public abstract class Player {
     }
 
     public boolean isAlive() {
-        return health > 0f;
+        return !isDeadOrDying();
     }
 
     public void setHealth(float health) {
