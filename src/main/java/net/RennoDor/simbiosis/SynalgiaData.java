@@ -41,7 +41,7 @@ public final class SynalgiaData extends SavedData {
      * On first access this creates and registers a default pool of 20.
      */
     public static SynalgiaData get(ServerLevel level) {
-        return level.getDataStorage().computeIfAbsent(TYPE);
+        return level.getServer().overworld().getDataStorage().computeIfAbsent(TYPE);
     }
 
     public float getGlobalHealth() {

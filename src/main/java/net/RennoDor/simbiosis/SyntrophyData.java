@@ -47,7 +47,7 @@ public final class SyntrophyData extends SavedData {
      * On first access this creates and registers a default pool.
      */
     public static SyntrophyData get(ServerLevel level) {
-        return level.getDataStorage().computeIfAbsent(TYPE);
+        return level.getServer().overworld().getDataStorage().computeIfAbsent(TYPE);
     }
 
     public int getFoodLevel() {

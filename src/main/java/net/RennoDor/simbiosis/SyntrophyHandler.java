@@ -32,6 +32,8 @@ public final class SyntrophyHandler {
 
         ServerLevel level = (ServerLevel) player.level();
         if (!isSyntrophyEnabled(level)) {
+            // Changes made while the rule is off never reach the pool.
+            lastSyncedFood.remove(player.getUUID());
             return;
         }
 

@@ -75,8 +75,8 @@ final class SimbiosisTest {
 
     @Test
     void survivalPlayersShareHunger() throws Exception {
-        run("gamerule simbiosis_sf:syntrophy true;join a;join b;join c;gamemode creative c;food a 14 3;list;food a 2 5;gamerule simbiosis_sf:syntrophy false;"
-                + "leave a;join a;food a 10 5;gamerule simbiosis_sf:syntrophy true;list", "b survival alive health=20.0 absorption=0.0 food=14 saturation=3.0",
+        run("gamerule simbiosis_sf:syntrophy true;join a;join b;join c;gamemode creative c;food a 14 3;list;food a 2 5;list;gamerule simbiosis_sf:syntrophy false;"
+                + "leave a;join a;food a 10 5;food b 12 5;gamerule simbiosis_sf:syntrophy true;list", "b survival alive health=20.0 absorption=0.0 food=14 saturation=3.0",
                 "c creative alive health=20.0 absorption=0.0 food=20", "b survival alive health=20.0 absorption=0.0 food=2 saturation=2.0", "a survival alive health=20.0 absorption=0.0 food=10");
     }
 

@@ -54,6 +54,10 @@ public final class MinecraftServer {
         return new MinecraftServer(world);
     }
 
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
     public PlayerList getPlayerList() {
         return playerList;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 import net.minecraft.server.level.ServerLevel;
@@ -32,9 +31,8 @@ public abstract class Player {
         return name;
     }
 
-    /** As on an offline server. */
     public UUID getUUID() {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        return UUID.nameUUIDFromBytes(name.getBytes());
     }
 
     public ServerLevel level() {
