@@ -47,7 +47,7 @@ public final class SynalgiaHandler {
             return;
         }
 
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.level();
         if (!isSynalgiaEnabled(level)) {
             return;
         }
@@ -111,7 +111,7 @@ public final class SynalgiaHandler {
             return;
         }
 
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.level();
         if (!isSynalgiaEnabled(level)) {
             return;
         }
@@ -136,7 +136,7 @@ public final class SynalgiaHandler {
 
     private void onPlayerAdded(Player entity) {
         if (!(entity instanceof ServerPlayer player)) return;
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.level();
         if (!isSynalgiaEnabled(level)) return;
         SynalgiaData data = SynalgiaData.get(level);
         // An emptied pool refills on join or respawn. The sync then resets every living player to

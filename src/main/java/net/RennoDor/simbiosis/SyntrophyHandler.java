@@ -30,7 +30,7 @@ public final class SyntrophyHandler {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         if (player.isCreative() || player.isSpectator()) return;
 
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.level();
         if (!isSyntrophyEnabled(level)) {
             // Changes made while the rule is off never reach the pool.
             lastSyncedFood.remove(player.getUUID());
@@ -86,7 +86,7 @@ public final class SyntrophyHandler {
 
     private void onPlayerAdded(Player entity) {
         if (!(entity instanceof ServerPlayer player)) return;
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.level();
         if (!isSyntrophyEnabled(level)) return;
         SyntrophyData data = SyntrophyData.get(level);
         syncFood(level, data);
