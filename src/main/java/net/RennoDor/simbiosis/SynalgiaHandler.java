@@ -206,8 +206,7 @@ public final class SynalgiaHandler {
                     player.level().broadcastEntityEvent(player, (byte) 35);
                 }
 
-                SynalgiaData data = SynalgiaData.get(level);
-                data.setGlobalHealth(1.0f);
+                SynalgiaData.get(level).setGlobalHealth(1.0f);
                 syncHealth(level, 1.0f);
             } else {
                 for (ServerPlayer player : alive) {
